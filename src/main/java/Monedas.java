@@ -89,7 +89,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         colors = new Color[1001];
         coins = 12;        
 	half = coins + 1;
-        weighings = (int)Math.ceil(Math.log(2 * half + 1)/Math.log(3));
+        weighings = (int)Math.ceil(Math.log(2 * half)/Math.log(3));
         remaining = weighings - 1;
         finSolucionar();
 
@@ -112,7 +112,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         rowOf4=0; colOf4=0; rowOfIdx4=0; colOfIdx4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
 
 	half = coins + 1;
-        weighings = (int)Math.ceil(Math.log(2 * half + 1)/Math.log(3));
+        weighings = (int)Math.ceil(Math.log(2 * half)/Math.log(3));
         remaining = weighings - 1;
         if(coins>4) {finSolucionar(); }
         else {finSolucionar2();}

@@ -88,7 +88,7 @@ public class MonedasTest {
         assertEquals("12", m.coinChoice.getSelectedItem());
         assertEquals("Iniciar", m.startButton.getLabel());
         assertTrue(drawn.containsAll(Arrays.asList("Baja el platillo izquierdo", "Hay equilibrio",
-                "Baja el platillo derecho", "Pesada n\u00famero 1")));
+                "Baja el platillo derecho", "Para 12 monedas, son suficientes 3 pesadas.", "Pesada n\u00famero 1")));
         assertEquals(4, left.size());
         assertEquals(4, right.size());
     }
@@ -106,8 +106,21 @@ public class MonedasTest {
         assertEquals("No es posible tal resultado", answer);
     }
 
-    @Test public void choosingACountStartsItsPuzzle() {
-        for (int[] c : new int[][] {{13, 4}, {1000, 7}}) {
+    @Test public void findsTheFalseCoinAmongThreeAndFour() {
+        for (int coins = 3; coins <= 4; coins++) {
+            choose(m.coinChoice, coins - 3);
+            for (int coin = 1; coin <= coins + 1; coin++) for (int weight : new int[] {1, -1}) {
+                restart();
+                assertEquals(coin > coins ? "No hay moneda falsa" : falseCoin(coin, weight), weigh(coin, weight));
+            }
+            restart();
+            while (m.remaining > -1) click(LEFT);
+            assertEquals("No es posible tal resultado", answer);
+        }
+    }
+
+    @Test public void choosingACountStartsItsPuzzleWithTheLeastWeighings() {
+        for (int[] c : new int[][] {{3, 2}, {12, 3}, {13, 4}, {39, 4}, {363, 6}, {1000, 7}}) {
             click(LEFT);
             choose(m.coinChoice, c[0] - 3);
             assertTrue(drawn.containsAll(Arrays.asList("Para " + c[0] + " monedas, son suficientes " + c[1] + " pesadas.",
