@@ -198,6 +198,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
 
 
         }
+        if(remaining==-1) result=resultOrig; // unfold, so the answer stays when painted again
         if(remaining>-1 && coins>4) {
             divisor = (int)Math.pow(3,remaining);
             muestraPesada(g);

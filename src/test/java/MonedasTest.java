@@ -119,6 +119,18 @@ public class MonedasTest {
         }
     }
 
+    @Test public void theAnswerStaysWhenPaintedAgain() {
+        for (int coins : new int[] {12, 3, 4}) {
+            choose(m.coinChoice, coins - 3);
+            for (int coin = 1; coin <= coins; coin++) {
+                restart();
+                weigh(coin, -1);
+                paint();
+                assertEquals(falseCoin(coin, -1), answer);
+            }
+        }
+    }
+
     @Test public void choosingACountStartsItsPuzzleWithTheLeastWeighings() {
         for (int[] c : new int[][] {{3, 2}, {12, 3}, {13, 4}, {39, 4}, {363, 6}, {1000, 7}}) {
             click(LEFT);
