@@ -606,6 +606,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
             }
             countLabel.setText(textCoinCount);
             startButton.setLabel(textStart);
+            validate();
        }
        if(e.getItemSelectable()==coinChoice) coins=coinChoice.getSelectedIndex()+3;
 

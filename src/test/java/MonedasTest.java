@@ -144,12 +144,14 @@ public class MonedasTest {
         choose(m.languageChoice, 1);
         assertEquals("No. coins:", m.countLabel.getText());
         assertEquals("Restart", m.startButton.getLabel());
+        assertTrue(m.startButton.getWidth() >= m.startButton.getPreferredSize().width);
         assertTrue(drawn.containsAll(Arrays.asList("Balance tends to the left", "In equilibrium",
                 "Balance tends to the right", "Weighing number 1")));
         assertEquals("False coin is number 1 and is lighter than the rest.", weigh(1, -1));
         choose(m.languageChoice, 0);
         assertEquals("N\u00ba monedas:", m.countLabel.getText());
         assertEquals("Iniciar", m.startButton.getLabel());
+        assertTrue(m.countLabel.getWidth() >= m.countLabel.getPreferredSize().width);
         assertTrue(drawn.containsAll(Arrays.asList("Baja el platillo izquierdo", "Hay equilibrio",
                 "Baja el platillo derecho", "Pesada n\u00famero 1")));
     }
