@@ -80,6 +80,15 @@ public class MonedasTest {
         return "La moneda falsa es la n\u00ba " + coin + " y es" + (weight > 0 ? " m\u00e1s" : " menos") + " pesada que el resto.";
     }
 
+    // Each coin heavier and lighter is named; a coin past the last is no false coin.
+    void findsEachCoin(int coins) {
+        choose(m.coinChoice, coins - 3);
+        for (int coin = 1; coin <= coins + 1; coin++) for (int weight : new int[] {1, -1}) {
+            restart();
+            assertEquals(coin > coins ? "No hay moneda falsa" : falseCoin(coin, weight), weigh(coin, weight));
+        }
+    }
+
     @Test public void opensThePuzzleForTwelveCoins() {
         assertEquals(Arrays.asList("Espa\u00f1ol", "English"), Arrays.asList(m.languageChoice.getItem(0), m.languageChoice.getItem(1)));
         assertEquals("N\u00ba monedas:", m.countLabel.getText());
@@ -94,13 +103,7 @@ public class MonedasTest {
     }
 
     @Test public void findsTheFalseCoinAmongMoreThanFour() {
-        for (int coins : new int[] {39, 38, 37, 36}) { // full table; remainder 1; remainder 2; a whole row removed
-            choose(m.coinChoice, coins - 3);
-            for (int coin = 1; coin <= coins + 1; coin++) for (int weight : new int[] {1, -1}) {
-                restart();
-                assertEquals(coin > coins ? "No hay moneda falsa" : falseCoin(coin, weight), weigh(coin, weight));
-            }
-        }
+        for (int coins : new int[] {39, 38, 37, 36}) findsEachCoin(coins); // full table; remainder 1; remainder 2; a whole row removed
         choose(m.coinChoice, 12 - 3);
         while (m.remaining > -1) click(LEFT);
         assertEquals("No es posible tal resultado", answer);
@@ -108,11 +111,7 @@ public class MonedasTest {
 
     @Test public void findsTheFalseCoinAmongThreeAndFour() {
         for (int coins = 3; coins <= 4; coins++) {
-            choose(m.coinChoice, coins - 3);
-            for (int coin = 1; coin <= coins + 1; coin++) for (int weight : new int[] {1, -1}) {
-                restart();
-                assertEquals(coin > coins ? "No hay moneda falsa" : falseCoin(coin, weight), weigh(coin, weight));
-            }
+            findsEachCoin(coins);
             restart();
             while (m.remaining > -1) click(LEFT);
             assertEquals("No es posible tal resultado", answer);
