@@ -528,6 +528,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
     }
     
     public boolean mouseUp(Event e, int x, int y) {
+       Graphics g=getGraphics();
 
        // link in the copyright corner
        if(x>520 && y<20) {
@@ -541,25 +542,26 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
        if(x>3 && x<165 && y>381 && y<403 && remaining>-1) {// eligió a la izquierda
            cambio();
            remaining--;
-           refresca(getGraphics());
-           update(getGraphics());
+           refresca(g);
+           update(g);
 
        }
        if(x>217 && x<317 && y>381 && y<403 && remaining>-1) {// eligió en el medio
            cambio();
            result=result+(int)Math.pow(3,remaining);
            remaining--;
-           refresca(getGraphics());
-           update(getGraphics());
+           refresca(g);
+           update(g);
 
        }
        if(x>374 && x<536 && y>381 && y<403 && remaining>-1) {// eligió a la derecha
            cambio();
            result=result+2*(int)Math.pow(3,remaining);
            remaining--;
-           refresca(getGraphics());
-           update(getGraphics());
+           refresca(g);
+           update(g);
        }
+       g.dispose();
        return true;
     }
 
