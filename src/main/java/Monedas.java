@@ -20,12 +20,12 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
     String textLighter , textCoinCount , textStart, textNoFalseCoin , textImpossibleResult;
     String textHeavier , textFalseCoinNumber , textAnd , textRest , textFor , textCoinsEnough ;
     String textWeighings , textLeftDown , textRightDown , textEquilibrium ,textWeighingNumber ;
-    int found , power , indexPa4 , value14 , diff , triples , remainder;
+    int found , power , halfMinus4 , value14 , diff , triples , remainder;
     int row , tmp , divisor , countLeft , countRight , group;
-    int rowOf4 , colOf4 , rowOfIdx4 , colOfIdx4 , rowOf10 , colOf10 , rowOf14 , colOf14;
+    int rowOf4 , colOf4 , rowOfHalfMinus4 , colOfHalfMinus4 , rowOf10 , colOf10 , rowOf14 , colOf14;
     int yBase = 371;
     int labelOffset , rowOffset, rowIndex , col , colsRight , colorCount , chan1 , chan2 , chan3;
-    int coins , pos , result , resultOrig , half , pMinus , weighings , rows , level , levelHalf;
+    int coins , pos , result , resultOrig , half , halfMinus1 , weighings , rows , level , levelHalf;
     int remaining , extraTaken;
     int[][][] table3;
     int[] leftCoins , rightCoins , coinColorIndex ;
@@ -105,11 +105,11 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
     }
     public void inicio() {
         message=textLighter;
-        pos=0; result=0; resultOrig=0; half=0; pMinus=0; rows=0;
+        pos=0; result=0; resultOrig=0; half=0; halfMinus1=0; rows=0;
         level=0; levelHalf=0; extraTaken=0;
-        found=0; power=0; indexPa4=0; value14=0; diff=0; triples=0; remainder=0;
+        found=0; power=0; halfMinus4=0; value14=0; diff=0; triples=0; remainder=0;
         row=0; tmp=0; divisor=0; countLeft=0; countRight=0; group=0;
-        rowOf4=0; colOf4=0; rowOfIdx4=0; colOfIdx4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
+        rowOf4=0; colOf4=0; rowOfHalfMinus4=0; colOfHalfMinus4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
 
 	half = coins + 1;
         weighings = (int)Math.ceil(Math.log(2 * half)/Math.log(3));
@@ -337,7 +337,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
 
         half = (int)Math.pow(3,weighings)-1;
         half = half/2;
-        pMinus = half - 1;
+        halfMinus1 = half - 1;
         rows = (half+2)/3;
 
         table3 = new int[weighings+1][3*(rows+1)+2][3];
@@ -381,18 +381,18 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
             level=(int)(Math.pow(3,levelHalf)-1)/2;
         }
 
-        indexPa4 = half - 4;
+        halfMinus4 = half - 4;
         value14 = (int)Math.pow(3,weighings)-15;
 
 	diff = half - 1 - coins;
         triples = diff/3;
 
-        rowOf4=0; colOf4=0; rowOfIdx4=0; colOfIdx4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
+        rowOf4=0; colOf4=0; rowOfHalfMinus4=0; colOfHalfMinus4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
 
         for(int i=1;i<rows;i++) for(int j=0;j<3;j++) {
           state[i][j]=table3[weighings][i][j];
           if(state[i][j]==4) {rowOf4=i; colOf4=j;}
-          if(state[i][j]==indexPa4) {rowOfIdx4=i; colOfIdx4=j;}
+          if(state[i][j]==halfMinus4) {rowOfHalfMinus4=i; colOfHalfMinus4=j;}
           if(state[i][j]==10) {rowOf10=i; colOf10=j;}
           if(state[i][j]==value14) {rowOf14=i; colOf14=j;}
         }
@@ -400,7 +400,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         remainder = diff - 3*triples;
         if(remainder==1) {
            state[rowOf4][colOf4] = 0;
-           state[rowOfIdx4][colOfIdx4] = -1;
+           state[rowOfHalfMinus4][colOfHalfMinus4] = -1;
         }
         if(remainder==2) {
            state[rowOf4][colOf4] = 0;
@@ -423,7 +423,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         }
 
         for(int i=1;i<rows;i++) for(int j=0;j<3;j++) {
-             if(state[i][j]>pMinus) displayed[i][j]=2*half-state[i][j];
+             if(state[i][j]>halfMinus1) displayed[i][j]=2*half-state[i][j];
              else displayed[i][j]=state[i][j];
              table3[0][i][j]=state[i][j];
         }
@@ -535,7 +535,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
            try {
                URL u = new URL("http://www.coins-demo.example/");
                getAppletContext().showDocument(u, "_blank");
-           } catch(MalformedURLException evt) {
+           } catch(MalformedURLException ex) {
            }
        }
 
