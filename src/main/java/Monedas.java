@@ -25,7 +25,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
     int rowOf4 , colOf4 , rowOfHalfMinus4 , colOfHalfMinus4 , rowOf10 , colOf10 , rowOf14 , colOf14;
     int yBase = 371;
     int labelOffset , rowOffset, rowIndex , col , colsRight , colorCount , chan1 , chan2 , chan3;
-    int coins , pos , result , resultOrig , half , halfMinus1 , weighings , rows , level , levelHalf;
+    int coins , pos , result , resultOrig , half , halfMinus1 , weighings , rows , levelHalf , level;
     int remaining , extraTaken;
     int[][][] table3;
     int[] leftCoins , rightCoins , coinColorIndex ;
@@ -106,7 +106,7 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
     public void inicio() {
         message=textLighter;
         pos=0; result=0; resultOrig=0; half=0; halfMinus1=0; rows=0;
-        level=0; levelHalf=0; extraTaken=0;
+        levelHalf=0; level=0; extraTaken=0;
         found=0; power=0; halfMinus4=0; value14=0; diff=0; triples=0; remainder=0;
         row=0; tmp=0; divisor=0; countLeft=0; countRight=0; group=0;
         rowOf4=0; colOf4=0; rowOfHalfMinus4=0; colOfHalfMinus4=0; rowOf10=0; colOf10=0; rowOf14=0; colOf14=0;
@@ -347,8 +347,8 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         state = new int[3*(rows+1)+2][3];
         displayed = new int[3*(rows+1)+2][3];
 
-        levelHalf=3;
-        level=13;
+        level=3;
+        levelHalf=13;
 
         // base-3 weighing codes for three weighings
         table3[3][1][0] = 2; table3[3][1][1] = 12; table3[3][1][2] =25;
@@ -357,28 +357,28 @@ public class Monedas extends Applet implements ItemListener, ActionListener {
         table3[3][4][0] = 8; table3[3][4][1] = 10; table3[3][4][2] =21;
         table3[3][5][0] = 0; table3[3][5][1] = 13; table3[3][5][2] =26;
 
-        while(levelHalf<weighings) {
-            power=(int)Math.pow(3, levelHalf);
-            for(int i=1;i<(level+2)/3;i++) {
-             table3[levelHalf+1][3*i-2][0]=table3[levelHalf][i][0];
-             table3[levelHalf+1][3*i-2][1]=table3[levelHalf][i][1]+power;
-             table3[levelHalf+1][3*i-2][2]=table3[levelHalf][i][2]+2*power;
-             table3[levelHalf+1][3*i-1][0]=table3[levelHalf][i][2];
-             table3[levelHalf+1][3*i-1][1]=table3[levelHalf][i][0]+power;
-             table3[levelHalf+1][3*i-1][2]=table3[levelHalf][i][1]+2*power;
-             table3[levelHalf+1][3*i  ][0]=table3[levelHalf][i][1];
-             table3[levelHalf+1][3*i  ][1]=table3[levelHalf][i][2]+power;
-             table3[levelHalf+1][3*i  ][2]=table3[levelHalf][i][0]+2*power;
+        while(level<weighings) {
+            power=(int)Math.pow(3, level);
+            for(int i=1;i<(levelHalf+2)/3;i++) {
+             table3[level+1][3*i-2][0]=table3[level][i][0];
+             table3[level+1][3*i-2][1]=table3[level][i][1]+power;
+             table3[level+1][3*i-2][2]=table3[level][i][2]+2*power;
+             table3[level+1][3*i-1][0]=table3[level][i][2];
+             table3[level+1][3*i-1][1]=table3[level][i][0]+power;
+             table3[level+1][3*i-1][2]=table3[level][i][1]+2*power;
+             table3[level+1][3*i  ][0]=table3[level][i][1];
+             table3[level+1][3*i  ][1]=table3[level][i][2]+power;
+             table3[level+1][3*i  ][2]=table3[level][i][0]+2*power;
             }
-            row=(level+2)/3;
-             table3[levelHalf+1][3*row-2][0]=table3[levelHalf][row][2];
-             table3[levelHalf+1][3*row-2][1]=table3[levelHalf][row][0]+power;
-             table3[levelHalf+1][3*row-2][2]=table3[levelHalf][row][1]+2*power;
-             table3[levelHalf+1][3*row-1][0]=table3[levelHalf][row][0];
-             table3[levelHalf+1][3*row-1][1]=table3[levelHalf][row][1]+power;
-             table3[levelHalf+1][3*row-1][2]=table3[levelHalf][row][2]+2*power;
-            levelHalf++;
-            level=(int)(Math.pow(3,levelHalf)-1)/2;
+            row=(levelHalf+2)/3;
+             table3[level+1][3*row-2][0]=table3[level][row][2];
+             table3[level+1][3*row-2][1]=table3[level][row][0]+power;
+             table3[level+1][3*row-2][2]=table3[level][row][1]+2*power;
+             table3[level+1][3*row-1][0]=table3[level][row][0];
+             table3[level+1][3*row-1][1]=table3[level][row][1]+power;
+             table3[level+1][3*row-1][2]=table3[level][row][2]+2*power;
+            level++;
+            levelHalf=(int)(Math.pow(3,level)-1)/2;
         }
 
         halfMinus4 = half - 4;
